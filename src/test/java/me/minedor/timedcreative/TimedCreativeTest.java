@@ -1,7 +1,7 @@
 package me.minedor.timedcreative;
 
 import static org.bukkit.GameMode.*;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -56,7 +56,7 @@ public class TimedCreativeTest {
 	public void refusals() throws Exception {
 		String[] refusals = {"tc", "Usage: /tc <player> <time in seconds>", "tc Steve", "Please specify a time!",
 				"tc Bob 5", "No such player!", "tc Steve 1.5", "1.5 is not a valid time!"};
-		for (int i = 0; i < 8; i += 2) {
+		for (int i = 0; i < refusals.length; i += 2) {
 			server.dispatch(refusals[i]);
 			server.dispatch("Alex: /" + refusals[i]);
 			said("&" + refusals[i + 1] + "\n[Alex] &" + refusals[i + 1] + "\n");
